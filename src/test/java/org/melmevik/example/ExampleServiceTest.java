@@ -83,6 +83,9 @@ public class ExampleServiceTest {
 		final Map<?, ?> body = get("items/runtime", 400);
 		assertEquals("RUNTIME.ERR", body.get("errorCode"));
 		assertEquals("Item is in a bad state.", body.get("errorMessage"));
+		final Response notAllowed = target.path("items/pen").request().delete();
+		assertEquals(405, notAllowed.getStatus());
+		assertTrue(notAllowed.readEntity(String.class).contains("RUNTIME.ERR"));
 	}
 
 	@Test

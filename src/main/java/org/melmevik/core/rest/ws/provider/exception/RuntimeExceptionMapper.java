@@ -1,5 +1,6 @@
 package org.melmevik.core.rest.ws.provider.exception;
 
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
@@ -20,6 +21,8 @@ public class RuntimeExceptionMapper implements javax.ws.rs.ext.ExceptionMapper<R
 		final ErrorResponse errorResponse = new ErrorResponse.Builder().errorCode("RUNTIME.ERR")
 				.errorMessage(StringUtils.defaultString(ex.getMessage(), ex.toString())).build();
 
-		return Response.status(Response.Status.BAD_REQUEST).entity(errorResponse).build();
+		final Response.ResponseBuilder builder = ex instanceof WebApplicationException
+				? Response.fromResponse(((WebApplicationException) ex).getResponse()) : Response.status(Response.Status.BAD_REQUEST);
+		return builder.entity(errorResponse).build();
 	}
 }
