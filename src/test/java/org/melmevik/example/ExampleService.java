@@ -88,5 +88,12 @@ public class ExampleService {
 		public Map<String, String> addItem(@Size(min = 2) final String item) {
 			return Collections.singletonMap("name", item);
 		}
+
+		@POST
+		@Path("{kind}")
+		@Consumes(MediaType.TEXT_PLAIN)
+		public Map<String, String> addKind(@PathParam("kind") final String kind, @Size(min = 2) final String item) {
+			return Collections.singletonMap(kind, item);
+		}
 	}
 }

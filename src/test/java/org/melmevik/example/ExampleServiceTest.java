@@ -108,5 +108,6 @@ public class ExampleServiceTest {
 		assertEquals(400, invalid.getStatus());
 		assertTrue(invalid.readEntity(String.class).contains("addItem.item"));
 		assertEquals(200, target.path("items").request().post(Entity.text("pen")).getStatus());
+		assertEquals(200, target.path("items/tool").request().post(Entity.text("pen")).getStatus());
 	}
 }

@@ -42,7 +42,7 @@ public class ValidationConfigurationContextResolver implements ContextResolver<V
 
 		@Override
 		public List<String> getParameterNames(Method method) {
-			if (method.getName().startsWith("add")) {
+			if (method.getName().startsWith("add") && method.getParameterCount() == 1) {
 				return Arrays.asList(method.getName().substring(3).toLowerCase());
 			}
 			return nameProvider.getParameterNames(method);
