@@ -5,7 +5,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.validation.ConstraintValidatorFactory;
 import javax.validation.ParameterNameProvider;
 import javax.validation.Validation;
 import javax.ws.rs.container.ResourceContext;
@@ -23,7 +22,7 @@ public class ValidationConfigurationContextResolver implements ContextResolver<V
 	@Override
 	public ValidationConfig getContext(Class<?> type) {
 		return new ValidationConfig()
-				.constraintValidatorFactory((ConstraintValidatorFactory) resourceContext.getResource(InjectingConstraintValidatorFactory.class))
+				.constraintValidatorFactory(resourceContext.getResource(InjectingConstraintValidatorFactory.class))
 				.parameterNameProvider(new CustomParameterNameProvider());
 	}
 
