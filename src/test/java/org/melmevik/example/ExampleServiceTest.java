@@ -23,7 +23,7 @@ import org.melmevik.core.config.MelmevikConfigurations;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * Calls each job of the library over HTTP, through the example service.
+ * Calls each feature of the library over HTTP, through the example service.
  */
 public class ExampleServiceTest {
 
